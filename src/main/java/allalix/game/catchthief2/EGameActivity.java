@@ -1,0 +1,36 @@
+package allalix.game.catchthief2;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
+
+public class EGameActivity extends Activity {
+
+	private Activity activity = null;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+				WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		setContentView(R.layout.egame);
+		activity = this;
+		new Thread() {
+			@Override
+			public void run() {
+				try {
+					sleep(3000);
+				} catch (Exception e) {
+					e.printStackTrace();
+				} finally {
+					Intent intent = new Intent(activity, MainActivity.class);
+					activity.startActivity(intent);
+					activity.finish();
+				}
+			}
+		}.start();
+	}
+}
