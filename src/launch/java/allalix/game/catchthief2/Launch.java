@@ -41,9 +41,8 @@ public class Launch {
 	public CatchPigs game;
 	public PhoneSurface surface;
 
-	/** The splash: shows R.layout.egame, and after 3 s starts MainActivity and finishes. */
-	public static Intent splash() throws InterruptedException {
-		EGameActivity splash = Robolectric.setupActivity(EGameActivity.class);
+	/** Waits out the splash: after 3 s it starts MainActivity and finishes. */
+	public static Intent splash(EGameActivity splash) throws InterruptedException {
 		while (!splash.isFinishing()) {
 			Thread.sleep(50);
 		}
@@ -100,7 +99,7 @@ public class Launch {
 
 	@Test
 	public void run() throws Exception {
-		Launch launch = start(splash());
+		Launch launch = start(splash(Robolectric.setupActivity(EGameActivity.class)));
 		System.out.println(launch.status());
 		String input = System.getProperty("input");
 		if (input == null || input.isEmpty()) {
@@ -130,7 +129,7 @@ public class Launch {
 			default:
 				continue;
 			}
-			launch.settle(1);
+			launch.settle(1.5f);
 			System.out.println(line.trim() + " -> " + launch.status());
 		}
 	}
