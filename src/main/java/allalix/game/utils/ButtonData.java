@@ -21,7 +21,7 @@ public class ButtonData {
 		this.cancelOnLeave = cancelOnLeave;
 	}
 
-	public boolean contains(float px, float py) {
+	private boolean contains(float px, float py) {
 		return Math.abs(px - x) <= w / 2 && Math.abs(py - y) <= h / 2;
 	}
 

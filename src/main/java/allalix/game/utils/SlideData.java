@@ -83,20 +83,11 @@ public class SlideData {
 			return false;
 		}
 		touching = false;
-		if (dragged) {
-			moveTo(Math.round(position));
-			return true;
-		}
-		int index = Math.round(position + x / GROUP_WIDTH);
-		if (index == cur_index) {
-			moveTo(index);
-			if (listener != null) {
-				listener.select(index);
-			}
-		} else if (index >= 0 && index < btns_x.length) {
-			moveTo(index);
-		} else {
-			moveTo(cur_index);
+		int index = Math.round(dragged ? position : position + x / GROUP_WIDTH);
+		boolean tapOnCurrent = !dragged && index == cur_index;
+		moveTo(index >= 0 && index < btns_x.length ? index : cur_index);
+		if (tapOnCurrent && listener != null) {
+			listener.select(index);
 		}
 		return true;
 	}
