@@ -11,9 +11,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.util.Arrays;
+
 import android.pay.Pay_MM;
 import allalix.game.catchthief.CatchPigs;
 import allalix.game.catchthief.ProgressManager;
+import allalix.game.catchthief.simulator.PlaySimulator;
 
 /** Starts MainActivity on the surface stand-in, as the splash does, and drives it with touches. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,5 +81,13 @@ public abstract class GameTest {
 	/** The board cell at column, row (0..8, row 0 at the bottom). */
 	protected static int[] cell(int col, int row) {
 		return new int[] { 400 + (col - 4) * 48, 240 - (row - 4) * 48 };
+	}
+
+	/** Boxes the thief in on the centre cell but for the cell above him, then blocks that one. */
+	protected void catchThief(PlaySimulator simulator) {
+		Arrays.fill(simulator.blocks, false);
+		simulator.thief = PlaySimulator.CENTER;
+		simulator.blocks[31] = simulator.blocks[39] = simulator.blocks[41] = true;
+		tap(cell(4, 5));
 	}
 }

@@ -31,14 +31,6 @@ public class PlayTest extends GameTest {
 		return simulator;
 	}
 
-	/** Boxes the thief in on the centre cell but for the cell above him, then blocks that one. */
-	private void catchThief(PlaySimulator simulator) {
-		Arrays.fill(simulator.blocks, false);
-		simulator.thief = PlaySimulator.CENTER;
-		simulator.blocks[31] = simulator.blocks[39] = simulator.blocks[41] = true;
-		tap(cell(4, 5));
-	}
-
 	@Test
 	public void firstLevelShowsItsHelpTipAndItsCloseButtonHidesIt() {
 		tap(BEGIN);

@@ -6,11 +6,8 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import java.util.Arrays;
-
 import android.pay.Pay_MM;
 import allalix.game.catchthief.ProgressManager;
-import allalix.game.catchthief.simulator.PlaySimulator;
 import allalix.game.utils.GameRecord;
 
 /** What is saved: progress, purchases and help tips across a restart, and GameRecord's string. */
@@ -22,10 +19,7 @@ public class ProgressTest extends GameTest {
 		tap(CENTRE);
 		tap(stage(0));
 		tap(668, 92);
-		PlaySimulator simulator = game.screenPlay.simulator;
-		Arrays.fill(simulator.blocks, false);
-		simulator.blocks[31] = simulator.blocks[39] = simulator.blocks[41] = true;
-		tap(cell(4, 5));
+		catchThief(game.screenPlay.simulator);
 		ProgressManager.purchaseTrap();
 		Pay_MM.answerPaid(true);
 		game.pay((byte) 0);
