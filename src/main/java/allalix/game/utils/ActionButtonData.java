@@ -9,8 +9,8 @@ public class ActionButtonData extends ButtonData {
 
 	public float curValue;
 	private float animDelay = PRESS_TIME;
+	/** Seconds until the listener runs; 0 when no release waits. */
 	private float fireIn;
-	private boolean firing;
 
 	public ActionButtonData(float x, float y, float w, float h, ButtonEventAdapter listener, boolean cancelOnLeave) {
 		super(x, y, w, h, listener, cancelOnLeave);
@@ -26,7 +26,6 @@ public class ActionButtonData extends ButtonData {
 			super.released();
 		} else {
 			fireIn = animDelay;
-			firing = true;
 		}
 	}
 
@@ -34,10 +33,9 @@ public class ActionButtonData extends ButtonData {
 	public void update(float delta) {
 		curValue += (isTouchDowned ? delta : -delta) / PRESS_TIME;
 		curValue = Math.max(0, Math.min(1, curValue));
-		if (firing) {
+		if (fireIn > 0) {
 			fireIn -= delta;
 			if (fireIn <= 0) {
-				firing = false;
 				super.released();
 			}
 		}
