@@ -1,22 +1,15 @@
 /*
  * STAND-IN, not the real thing: the operator's billing service cannot be had here. This plain
  * stand-in answers every payment unpaid (PR_FAILED) and reports it to MainActivity on the UI
- * thread. Only a test's own call to answerPaid(true) makes it answer paid.
+ * thread.
  */
 package android.pay;
 
 import allalix.game.catchthief2.MainActivity;
 
 public class Pay_MM implements PayManager {
-	private static boolean answerPaid;
-
 	private byte payID;
 	private byte payResult = PR_NULL;
-
-	/** For tests only: whether the following payments are answered paid. */
-	public static void answerPaid(boolean paid) {
-		answerPaid = paid;
-	}
 
 	@Override
 	public byte getPayID() {
@@ -40,7 +33,7 @@ public class Pay_MM implements PayManager {
 	@Override
 	public void pay(final byte payID) {
 		this.payID = payID;
-		final boolean paid = answerPaid;
+		final boolean paid = answer();
 		payResult = paid ? PR_COMPLTE : PR_FAILED;
 		MainActivity.instance.mHandler.post(new Runnable() {
 			@Override
@@ -48,6 +41,11 @@ public class Pay_MM implements PayManager {
 				MainActivity.instance.handlerPayResult(paid, payID);
 			}
 		});
+	}
+
+	/** The billing service's answer: never paid. */
+	protected boolean answer() {
+		return false;
 	}
 
 	@Override

@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 
 import com.badlogic.gdx.Gdx;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,9 +36,14 @@ public abstract class GameTest {
 		game = launch.game;
 	}
 
-	@After
-	public void unpaid() {
-		Pay_MM.answerPaid(false);
+	/** Puts a billing service that answers paid in place of the stand-in, which never does. */
+	protected void billingAnswersPaid() {
+		launch.activity.mPay = new Pay_MM() {
+			@Override
+			protected boolean answer() {
+				return true;
+			}
+		};
 	}
 
 	/** A tap, then time for the press animation and any fade it starts. */

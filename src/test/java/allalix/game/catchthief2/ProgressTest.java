@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
-import android.pay.Pay_MM;
 import allalix.game.catchthief.ProgressManager;
 import allalix.game.utils.GameRecord;
 
@@ -21,7 +20,7 @@ public class ProgressTest extends GameTest {
 		tap(668, 92);
 		catchThief(game.screenPlay.simulator);
 		ProgressManager.purchaseTrap();
-		Pay_MM.answerPaid(true);
+		billingAnswersPaid();
 		game.pay((byte) 0);
 		launch.settle(0.5f);
 

@@ -10,7 +10,6 @@ import com.badlogic.gdx.Gdx;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-import android.pay.Pay_MM;
 import allalix.game.catchthief.ProgressManager;
 
 /** Stage select: the world strip, and the stage grid of the chosen world. */
@@ -24,7 +23,7 @@ public class StageTest extends GameTest {
 		assertSame(game.screenChooseStage, game.getScreen());
 		assertEquals(ProgressManager.WORLD_STATUS_LOCKED, ProgressManager._worldStatuses[1]);
 
-		Pay_MM.answerPaid(true);
+		billingAnswersPaid();
 		tap(CENTRE);
 		assertEquals(ProgressManager.WORLD_STATUS_OPEN, ProgressManager._worldStatuses[1]);
 		ProgressManager.init();
@@ -67,7 +66,7 @@ public class StageTest extends GameTest {
 		assertSame(game.screenChooseStage, game.getScreen());
 		assertFalse(launch.activity.payActivity);
 
-		Pay_MM.answerPaid(true);
+		billingAnswersPaid();
 		tap(stage(5));
 		assertEquals("购买成功", ShadowToast.getTextOfLatestToast());
 		assertTrue(launch.activity.payActivity);
