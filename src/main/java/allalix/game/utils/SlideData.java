@@ -5,7 +5,8 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 /**
  * A horizontal strip of count items, GROUP_WIDTH apart, the current one centred on x = 0 at scale
  * 1 and the others at DEFULT_SCALE. A drag moves the strip and its release snaps it to the nearest
- * item; a tap on the current item selects it, a tap on another moves to it.
+ * item, but at least one item in the drag's direction; a tap on the current item selects it, a tap
+ * on another moves to it.
  */
 public class SlideData {
 	/** A touch that moves less than this is a tap. */
@@ -84,6 +85,10 @@ public class SlideData {
 		}
 		touching = false;
 		int index = Math.round(dragged ? position : position + x / GROUP_WIDTH);
+		int step = x < down_x ? 1 : -1;
+		if (dragged && (index - cur_index) * step < 1) {
+			index = cur_index + step;
+		}
 		boolean tapOnCurrent = !dragged && index == cur_index;
 		moveTo(index >= 0 && index < btns_x.length ? index : cur_index);
 		if (tapOnCurrent && listener != null) {

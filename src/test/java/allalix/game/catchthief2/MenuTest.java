@@ -25,8 +25,10 @@ public class MenuTest extends GameTest {
 	public void helpSwipesBetweenPagesAndReturnsByCornerOrBackKey() {
 		tap(HELP);
 		assertSame(game.screenHelp, game.getScreen());
-		drag(700, 240, 100, 240);
+		drag(600, 240, 200, 240);
 		assertEquals(1, game.screenHelp.help_slider.cur_index);
+		drag(200, 240, 600, 240);
+		assertEquals(0, game.screenHelp.help_slider.cur_index);
 		tap(770, 30);
 		assertSame(game.screenMainMenu, game.getScreen());
 

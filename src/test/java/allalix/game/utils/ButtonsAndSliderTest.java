@@ -60,23 +60,28 @@ public class ButtonsAndSliderTest {
 		assertTrue(slider.isStopping);
 	}
 
-	@Test
-	public void releasedDragSnapsToTheNearestItem() {
-		SlideData slider = new SlideData(5);
+	private static void drag(SlideData slider, float dx) {
 		slider.touchDown(0, 0);
-		slider.touchDragged(-200, 0);
-		slider.touchUp(-200, 0);
-		assertEquals(1, slider.cur_index);
+		slider.touchDragged(dx, 0);
+		slider.touchUp(dx, 0);
 		settle(slider);
-		assertEquals(0, slider.btns_x[1], 0.001f);
-		assertEquals(-slider.GROUP_WIDTH, slider.btns_x[0], 0.001f);
-		assertEquals(1, slider.btns_scale[1], 0.001f);
-		assertEquals(slider.DEFULT_SCALE, slider.btns_scale[2], 0.001f);
+	}
 
-		slider.touchDown(0, 0);
-		slider.touchDragged(100, 0);
-		slider.touchUp(100, 0);
+	@Test
+	public void releasedDragGoesToTheNearestItemButAtLeastOneInItsDirection() {
+		SlideData slider = new SlideData(5);
+		drag(slider, -700);
+		assertEquals(2, slider.cur_index);
+		assertEquals(0, slider.btns_x[2], 0.001f);
+		assertEquals(-slider.GROUP_WIDTH, slider.btns_x[1], 0.001f);
+		assertEquals(1, slider.btns_scale[2], 0.001f);
+		assertEquals(slider.DEFULT_SCALE, slider.btns_scale[3], 0.001f);
+
+		drag(slider, 50);
 		assertEquals(1, slider.cur_index);
+		drag(slider, 50);
+		drag(slider, 50);
+		assertEquals(0, slider.cur_index);
 	}
 
 	@Test
