@@ -26,9 +26,11 @@ public class EGameActivity extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					Intent intent = new Intent(activity, MainActivity.class);
-					activity.startActivity(intent);
-					activity.finish();
+					if (!activity.isFinishing()) {
+						Intent intent = new Intent(activity, MainActivity.class);
+						activity.startActivity(intent);
+						activity.finish();
+					}
 				}
 			}
 		}.start();

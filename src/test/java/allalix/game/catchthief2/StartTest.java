@@ -2,8 +2,10 @@ package allalix.game.catchthief2;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.ViewGroup;
@@ -39,5 +41,13 @@ public class StartTest {
 		// The sound flag starts off, so the menu's track is loaded but paused.
 		assertFalse(launch.game.isMusic());
 		assertFalse(assets.get("audio/mainmenu.ogg", Music.class).isPlaying());
+	}
+
+	@Test
+	public void backOnTheSplashStartsNoGame() throws Exception {
+		EGameActivity splash = Robolectric.setupActivity(EGameActivity.class);
+		splash.onBackPressed();
+		Thread.sleep(3500);
+		assertNull(shadowOf(splash).getNextStartedActivity());
 	}
 }
