@@ -9,6 +9,8 @@ import android.view.WindowManager;
 public class EGameActivity extends Activity {
 
 	private Activity activity = null;
+	private volatile boolean delayOver = false;
+	private volatile boolean stopped = false;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -26,13 +28,32 @@ public class EGameActivity extends Activity {
 				} catch (Exception e) {
 					e.printStackTrace();
 				} finally {
-					if (!activity.isFinishing()) {
-						Intent intent = new Intent(activity, MainActivity.class);
-						activity.startActivity(intent);
-						activity.finish();
-					}
+					delayOver = true;
+					startGame();
 				}
 			}
 		}.start();
+	}
+
+	@Override
+	protected void onStart() {
+		super.onStart();
+		stopped = false;
+		startGame();
+	}
+
+	@Override
+	protected void onStop() {
+		super.onStop();
+		stopped = true;
+	}
+
+	/** Once the splash's delay is over, starts the game, but only while the splash is shown. */
+	private synchronized void startGame() {
+		if (delayOver && !stopped && !activity.isFinishing()) {
+			Intent intent = new Intent(activity, MainActivity.class);
+			activity.startActivity(intent);
+			activity.finish();
+		}
 	}
 }

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -49,5 +50,15 @@ public class StartTest {
 		splash.onBackPressed();
 		Thread.sleep(3500);
 		assertNull(shadowOf(splash).getNextStartedActivity());
+	}
+
+	@Test
+	public void aSplashLeftWithHomeStartsTheGameOnlyWhenShownAgain() throws Exception {
+		ActivityController<EGameActivity> controller = Robolectric.buildActivity(EGameActivity.class).setup();
+		controller.pause().stop();
+		Thread.sleep(3500);
+		assertNull(shadowOf(controller.get()).getNextStartedActivity());
+		controller.restart().start().resume();
+		assertEquals(MainActivity.class.getName(), Launch.splash(controller.get()).getComponent().getClassName());
 	}
 }
