@@ -242,10 +242,10 @@ public class CatchPigs extends MyGame implements IGameMain {
 	}
 	
 	//对话框
-	public void showDialog(String context, Runnable... r){
+	public void showDialog(String text, Runnable... r){
 		// r[0] becomes the OK action and r[1] the cancel action. Extra runnables are ignored. With
 		// none, the dialog's handlers are left unchanged.
-		screenDialog.setText(context);
+		screenDialog.setText(text);
 		if(r.length > 0){			
 			screenDialog.setOK(r[0]);
 			if(r.length > 1){

@@ -4,18 +4,18 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.files.FileHandle;
 
 public class GameRecord {
-	FileHandle recodeFile = Gdx.files.local("recoder");
+	FileHandle recordFile = Gdx.files.local("recoder");
 
 	public GameRecord() {
 	}
 
 	public void save(String value) {
-		recodeFile.writeString(value, false);
+		recordFile.writeString(value, false);
 	}
 
 	public String read() {
-		if (recodeFile.exists()) {
-			return recodeFile.readString();
+		if (recordFile.exists()) {
+			return recordFile.readString();
 		} else {
 			return null;
 		}

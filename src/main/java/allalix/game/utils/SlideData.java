@@ -4,7 +4,7 @@ import com.badlogic.gdx.graphics.OrthographicCamera;
 
 /**
  * A horizontal strip of count items, GROUP_WIDTH apart, the current one centred on x = 0 at scale
- * 1 and the others at DEFULT_SCALE. A drag moves the strip and its release snaps it to the nearest
+ * 1 and the others at DEFAULT_SCALE. A drag moves the strip and its release snaps it to the nearest
  * item, but at least one item in the drag's direction; a tap on the current item selects it, a tap
  * on another moves to it.
  */
@@ -12,7 +12,7 @@ public class SlideData {
 	/** A touch that moves less than this is a tap. */
 	private static final float TAP_SLOP = 10;
 
-	public float DEFULT_SCALE = 0.6f;
+	public float DEFAULT_SCALE = 0.6f;
 	public float GROUP_WIDTH = 300;
 
 	public float[] btns_x;
@@ -54,7 +54,7 @@ public class SlideData {
 		for (int i = 0; i < btns_x.length; i++) {
 			float distance = Math.min(1, Math.abs(i - position));
 			btns_x[i] = (i - position) * GROUP_WIDTH;
-			btns_scale[i] = 1 - (1 - DEFULT_SCALE) * distance;
+			btns_scale[i] = 1 - (1 - DEFAULT_SCALE) * distance;
 		}
 	}
 

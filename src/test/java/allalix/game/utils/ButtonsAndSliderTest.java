@@ -75,7 +75,7 @@ public class ButtonsAndSliderTest {
 		assertEquals(0, slider.btns_x[2], 0.001f);
 		assertEquals(-slider.GROUP_WIDTH, slider.btns_x[1], 0.001f);
 		assertEquals(1, slider.btns_scale[2], 0.001f);
-		assertEquals(slider.DEFULT_SCALE, slider.btns_scale[3], 0.001f);
+		assertEquals(slider.DEFAULT_SCALE, slider.btns_scale[3], 0.001f);
 
 		drag(slider, 50);
 		assertEquals(1, slider.cur_index);

@@ -35,11 +35,11 @@ public class PlayRender {
 	}
 
 	/** Takes the level's art before it starts. */
-	public void population() {
+	public void populate() {
 		tex_bg = new TextureRegion(screen.game_main.setGameBackground("tex/bg/tex_play_bg_s.png"), 800, 480);
 	}
 
-	public void renderer(PlaySimulator simulator, float delta) {
+	public void render(PlaySimulator simulator, float delta) {
 		SpriteBatch batch = screen.batch;
 		Gdx.gl.glClear(GL20.GL_COLOR_BUFFER_BIT);
 		batch.setProjectionMatrix(screen.camera.combined);

@@ -329,7 +329,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
         private static final int PER_COL = 5;
         private static final int ROW = 2;
         private static final int SPACE_MARGIN = 50;
-        private static final int HIEGHT_SPAN = -40;
+        private static final int HEIGHT_SPAN = -40;
 
         int worldID;
         private boolean visible;
@@ -355,7 +355,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
                 float x = 125 + (i % PER_COL) * 140 - 400;
                 // Row 0 gives y = -40, negated to 40. Row 1 gives 190 + 200 - 240 - 40 = 110,
                 // negated to -110. Columns run from x = -275 to 285 in steps of 140.
-                float y = i / PER_COL * 190 + 200 - 240 + (i / PER_COL) * HIEGHT_SPAN;
+                float y = i / PER_COL * 190 + 200 - 240 + (i / PER_COL) * HEIGHT_SPAN;
                 y = -y;
                 // x 和 y 中点对齐
                 final int index = i;

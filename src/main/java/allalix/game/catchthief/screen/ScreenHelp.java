@@ -39,7 +39,7 @@ public class ScreenHelp extends ScreenAdpter<CatchPigs> {
 		// and btns_scale up to that same count.
 		help_slider = new SlideData(help_pieces.size);
 		help_slider.camera = camera;
-		help_slider.DEFULT_SCALE = 1.0f;
+		help_slider.DEFAULT_SCALE = 1.0f;
 		help_slider.GROUP_WIDTH = 1000;
 
 		tex_btn_back = ((TextureAtlas) game_main.getResourceManager().assetManager.get("tex/mainmenu.atlas")).findRegion("btn_exit");

@@ -25,7 +25,7 @@ public class ScreenMainMenu extends ScreenAdpter<CatchPigs> {
 	 * These indices must match the order buttons are added to buttonDataGroup and to buttonsTex.
 	 * Both show() and drawButtons look buttons up by them.
 	 */
-	public static final int BTN_BEGIN = 0, BTN_HELP = 1, BTN_ABOUT = 2, BTN_MUSCI = 3, BTN_QUIT = 4;
+	public static final int BTN_BEGIN = 0, BTN_HELP = 1, BTN_ABOUT = 2, BTN_MUSIC = 3, BTN_QUIT = 4;
 	private static final int BUTTON_SPAN = 5;
 	
 	private TextureAtlas		textureAtlas;
@@ -148,7 +148,7 @@ public class ScreenMainMenu extends ScreenAdpter<CatchPigs> {
 		
 		// The toggle is reset from the real music flag each time the menu opens, so the icon
 		// matches the current state.
-		buttonDataGroup.buttonsData.get(BTN_MUSCI).setToggle(game_main.isMusic());
+		buttonDataGroup.buttonsData.get(BTN_MUSIC).setToggle(game_main.isMusic());
 		super.show();
 	}
 	

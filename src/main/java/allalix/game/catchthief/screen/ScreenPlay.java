@@ -71,7 +71,7 @@ public class ScreenPlay extends ScreenAdpter<CatchPigs> implements ScreenSubAdpt
 
 		// coming back from the help screen keeps the running stage
 		if (game_main.last_screen != game_main.screenHelp) {
-			renderer.population();
+			renderer.populate();
 			simulator.populate();
 			sub_screen = null;
 			
@@ -121,7 +121,7 @@ public class ScreenPlay extends ScreenAdpter<CatchPigs> implements ScreenSubAdpt
 
 	@Override
 	public void draw(float delta) {
-		renderer.renderer(simulator, delta);
+		renderer.render(simulator, delta);
 		if (sub_screen != null && sub_screen.isVisible()) {
 			sub_screen.draw(delta);
 		}
