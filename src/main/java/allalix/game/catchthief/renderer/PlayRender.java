@@ -25,13 +25,13 @@ public class PlayRender {
 
 	public PlayRender(ScreenPlay screen) {
 		this.screen = screen;
-		TextureAtlas atlas = (TextureAtlas) screen.game_main.getResourceManager().assetManager.get("tex/playworld.atlas");
+		TextureAtlas atlas = screen.game_main.getResourceManager().assetManager.get("tex/playworld.atlas");
 		tex_cell = atlas.findRegion("cell");
 		tex_block = atlas.findRegion("block");
 		tex_thief = atlas.findRegion("thief");
 		tex_pause = atlas.findRegion("btn_pause");
 		tex_trap = atlas.findRegions("btn_trap");
-		font = (BitmapFont) screen.game_main.getResourceManager().assetManager.get("font/font.fnt");
+		font = screen.game_main.getResourceManager().assetManager.get("font/font.fnt");
 	}
 
 	/** Takes the level's art before it starts. */

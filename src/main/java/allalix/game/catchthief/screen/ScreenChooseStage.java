@@ -79,7 +79,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
      */
     public ScreenChooseStage(CatchPigs main) {
         super(main);
-        textureAtlas = (TextureAtlas) game_main.getResourceManager().assetManager.get("tex/world.atlas");
+        textureAtlas = game_main.getResourceManager().assetManager.get("tex/world.atlas");
         worldButtonsGroup = new WorldButtonsGroup(this, textureAtlas);
         stageButtonsGroup = new StageButtonsGroup(this, textureAtlas);
         // The stage grid starts hidden and only becomes visible through show() once a world is
@@ -233,8 +233,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
         // strip.
         switch (mode) {
             case MODE_WORLD:
-                ScreenMainMenu mainScreen = ((CatchPigs) game_main).screenMainMenu;
-                gotoScreen(mainScreen);
+                gotoScreen(game_main.screenMainMenu);
                 break;
             case MODE_STAGE:
                 back2world();
@@ -244,8 +243,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
     
     public void gotoPlay(int world, int index) {
         ProgressManager._currentLevelInWorld = index;
-        ScreenPlay playScreen = ((CatchPigs) game_main).screenPlay;
-        gotoScreen(playScreen);
+        gotoScreen(game_main.screenPlay);
     }
 
     /**
@@ -648,7 +646,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
                 }
                 // Thumb centres sit 50 apart around x = 0, from -100 for i = 0 to 100 for i = 4,
                 // and move with group_y.
-                x = (i - 2) * span + 0 - tex.getRegionWidth() / 2;
+                x = (i - 2) * span - tex.getRegionWidth() / 2;
                 y = -200 - tex.getRegionHeight() / 2 + group_y;
                 
                 batch.draw(tex, x, y);

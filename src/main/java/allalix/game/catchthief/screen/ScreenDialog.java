@@ -36,11 +36,11 @@ public class ScreenDialog extends ScreenAdpter<CatchPigs> {
 	}
 
 	private void init() {
-		TextureAtlas atlas = (TextureAtlas) game_main.getResourceManager().assetManager.get("tex/subplay.atlas");
+		TextureAtlas atlas = game_main.getResourceManager().assetManager.get("tex/subplay.atlas");
 		bg = atlas.findRegion("dialog_bg");
 		tex_ok = atlas.findRegions("btn_ok");
 		tex_cancel = atlas.findRegions("btn_cancel");
-		tex_font = (BitmapFont) game_main.getResourceManager().assetManager.get("font/font.fnt");
+		tex_font = game_main.getResourceManager().assetManager.get("font/font.fnt");
 		// The asset manager hands out one shared font instance, so this black colour also applies
 		// anywhere else font/font.fnt is drawn.
 		tex_font.setColor(Color.BLACK);

@@ -33,7 +33,7 @@ public class ScreenHelp extends ScreenAdpter<CatchPigs> {
 	public ScreenHelp(CatchPigs main) {
 		super(main);
 		
-		atlas = (TextureAtlas) game_main.getResourceManager().assetManager.get("tex/help.atlas");
+		atlas = game_main.getResourceManager().assetManager.get("tex/help.atlas");
 		help_pieces = atlas.findRegions("help");
 		// The slider is sized from the number of help regions, and drawHelpSlider indexes btns_x
 		// and btns_scale up to that same count.

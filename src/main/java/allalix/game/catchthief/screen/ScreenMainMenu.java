@@ -38,7 +38,7 @@ public class ScreenMainMenu extends ScreenAdpter<CatchPigs> {
 	public ScreenMainMenu(CatchPigs main) {
 		super(main);
 		
-		textureAtlas = (TextureAtlas) game_main.getResourceManager().assetManager.get("tex/mainmenu.atlas");
+		textureAtlas = game_main.getResourceManager().assetManager.get("tex/mainmenu.atlas");
 		tex_title = textureAtlas.findRegion("tex_logo");
 
 		{// region

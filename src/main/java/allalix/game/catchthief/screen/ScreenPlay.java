@@ -27,7 +27,7 @@ public class ScreenPlay extends ScreenAdpter<CatchPigs> implements ScreenSubAdpt
 	 */
 	public static final int[] MUSIC_ARR = new int[]{1, 2, 3, 1, 2};
 	
-	public transient ScreenSubAdpter<ScreenPlay> sub_screen;
+	public ScreenSubAdpter<ScreenPlay> sub_screen;
 	public PlayRender				renderer;
 	public PlaySimulator			simulator;
 	public ScreenPlayWin			win_screen;

@@ -27,7 +27,7 @@ public class ScreenPlayHelp extends ScreenSubAdpter<ScreenPlay> {
 	public ScreenPlayHelp(ScreenPlay parent) {
 		super(parent);
 		
-		atlas = (TextureAtlas) this.parent.game_main.getResourceManager().assetManager.get("tex/help.atlas");
+		atlas = this.parent.game_main.getResourceManager().assetManager.get("tex/help.atlas");
 		help_pieces = atlas.findRegions("help");
 		tex_btn_back = ((TextureAtlas) this.parent.game_main.getResourceManager().assetManager.get("tex/mainmenu.atlas")).findRegion("btn_exit");
 		btns_group = new ButtonDataGroup(camera, 1);

@@ -23,7 +23,7 @@ abstract class ScreenPlayMenu extends ScreenSubAdpter<ScreenPlay> {
 
 	ScreenPlayMenu(ScreenPlay parent, String panel) {
 		super(parent);
-		atlas = (TextureAtlas) parent.game_main.getResourceManager().assetManager.get("tex/subplay.atlas");
+		atlas = parent.game_main.getResourceManager().assetManager.get("tex/subplay.atlas");
 		tex_panel = atlas.findRegion(panel);
 		btns_group = new ButtonDataGroup(camera, 3) {
 			@Override
