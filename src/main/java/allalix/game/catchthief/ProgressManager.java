@@ -58,7 +58,7 @@ public class ProgressManager {
         
         _worldStatuses = new int[TOTAL_WORLDS];
         // World 0 starts open, with only its first level open.
-        _worldStatuses[0] = 1;
+        _worldStatuses[0] = WORLD_STATUS_OPEN;
         _levelStatuses = new int[TOTAL_WORLDS][LEVELS_PER_WORLD];
         
         _showHelpTip = new boolean[TOTAL_WORLDS];       

@@ -209,7 +209,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
         world_group_origin_y = worldButtonsGroup.group_y;
         world_group_dest_y = WORLDBUTTONSGROUP_Y;
         // The stage grid always enters from its off-screen position, whatever its current y.
-        stage_group_origin_y = -400;
+        stage_group_origin_y = STAGEBUTTONSGROUP_Y;
         stage_group_dest_y = 0;
         action.restart();
 
@@ -224,7 +224,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
         world_group_origin_y = worldButtonsGroup.group_y;
         world_group_dest_y = 0;
         stage_group_origin_y = stageButtonsGroup.group_y;
-        stage_group_dest_y = -400;
+        stage_group_dest_y = STAGEBUTTONSGROUP_Y;
         action.restart();
     }
 
@@ -345,8 +345,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
             visible = true;
             group_y = 0;
 
-            // Ten buttons make ROW x PER_COL. The touch loops below also rely on this count of 10.
-            stageButtons = new ActionButtonData[10];
+            stageButtons = new ActionButtonData[ROW * PER_COL];
             float width = stageButtonSprite.getWidth();
             float height = stageButtonSprite.getHeight();
             for (int i = 0; i < stageButtons.length; i++) {
@@ -412,24 +411,23 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
             int btn_state = -1;
             for (int i = 0; i < stageButtons.length; i++) {
 
-                // Status 1 means passed, 0 means unlocked but not passed, and -1 means locked.
-                if (ProgressManager._levelStatuses[ProgressManager._currentWorld][i] == 1) { // 通关
+                if (ProgressManager._levelStatuses[ProgressManager._currentWorld][i] == ProgressManager.LEVEL_STATUS_PASS) { // 通关
                     btn_state = StageBtnSprite.PASS;
-                } else if (ProgressManager._levelStatuses[ProgressManager._currentWorld][i] == 0) { // 开锁
+                } else if (ProgressManager._levelStatuses[ProgressManager._currentWorld][i] == ProgressManager.LEVEL_STATUS_OPEN) { // 开锁
                     btn_state = StageBtnSprite.NOPASS;
-                } else if (ProgressManager._levelStatuses[ProgressManager._currentWorld][i] == -1) {
+                } else if (ProgressManager._levelStatuses[ProgressManager._currentWorld][i] == ProgressManager.LEVEL_STATUS_LOCKED) {
                     btn_state = StageBtnSprite.LOCK;
                 }
                 float scale = 1 + 0.4f * stageButtons[i].curValue;
 
                 // Labels are 1-based and continue across worlds. For example, world 2, button 3
                 // shows 24.
-                stageButtonSprite.draw(batch, stageButtons[i].x, group_y + stageButtons[i].y, scale, worldID * 10 + i + 1, btn_state);
+                stageButtonSprite.draw(batch, stageButtons[i].x, group_y + stageButtons[i].y, scale, worldID * ProgressManager.LEVELS_PER_WORLD + i + 1, btn_state);
             }
         }
 
         public boolean touchMove(float x, float y) {
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < stageButtons.length; i++) {
                 if (stageButtons[i].touchMove(x, y))
                     return true;
             }
@@ -437,7 +435,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
         }
 
         public boolean touchDown(float x, float y) {
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < stageButtons.length; i++) {
                 if (stageButtons[i].touchDown(x, y))
                     return true;
             }
@@ -450,7 +448,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
         }
 
         public boolean touchUp(float x, float y) {
-            for (int i = 0; i < 10; i++) {
+            for (int i = 0; i < stageButtons.length; i++) {
                 // Ignores coordinates: the first button that accepts the release consumes it.
                 if (stageButtons[i].touchUp())
                     return true;
@@ -555,8 +553,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
             group_y = 0;
             btn_width = tex_worldBtns.get(0).getRegionWidth();
             btn_height = tex_worldBtns.get(0).getRegionHeight();
-            // Five worlds. The drawing and thumb loops below also assume 5.
-            slider = new SlideData(5);
+            slider = new SlideData(ProgressManager.TOTAL_WORLDS);
             slider.listener = new SlideData.SlideDataListener() {
                 @Override
                 public void select(int index) {
@@ -599,10 +596,10 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
          */
         public void draw(SpriteBatch batch) {
             float w, h;
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < ProgressManager.TOTAL_WORLDS; i++) {
                 w = btn_width * slider.btns_scale[i];
                 h = btn_height * slider.btns_scale[i];
-                if (ProgressManager._worldStatuses[i] != 0) {
+                if (ProgressManager._worldStatuses[i] != ProgressManager.WORLD_STATUS_LOCKED) {
                     // 阴影
                     batch.setColor(0, 0, 0, 0.5f);
                     // The shadow is the same size, half-transparent black, shifted left by 0.1 w
@@ -638,7 +635,7 @@ public class ScreenChooseStage extends ScreenAdpter<CatchPigs> {
             TextureRegion tex;
             int span = 50;
             float x, y;
-            for (int i = 0; i < 5; i++) {
+            for (int i = 0; i < ProgressManager.TOTAL_WORLDS; i++) {
                 if (i == slider.cur_index) {
                     tex = tex_points.get(1);
                 } else {

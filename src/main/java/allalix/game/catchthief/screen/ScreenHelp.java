@@ -64,9 +64,8 @@ public class ScreenHelp extends ScreenAdpter<CatchPigs> {
 		
 		@Override
 		public boolean keyDown(int keycode) {
-			// back key, or key code 131
-			if (keycode == Keys.BACK || keycode == 131) {
-				// Key code 131 is treated the same as the back key.
+			// back key, or escape
+			if (keycode == Keys.BACK || keycode == Keys.ESCAPE) {
 				gotoScreen(game_main.last_screen);
 			}
 			return false;

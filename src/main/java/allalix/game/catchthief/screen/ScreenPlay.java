@@ -90,7 +90,7 @@ public class ScreenPlay extends ScreenAdpter<CatchPigs> implements ScreenSubAdpt
 			for (int i=0; i<ProgressManager.SHOW_HELP_STAGES.length; i++) {
 				// Stage id is world*10 + level, e.g. world 2 level 3 gives 23. Each tip's flag is
 				// set so it shows only once.
-				if ((ProgressManager._currentWorld * 10 + ProgressManager._currentLevelInWorld) == ProgressManager.SHOW_HELP_STAGES[i] && !ProgressManager._showHelpTip[i]) {
+				if ((ProgressManager._currentWorld * ProgressManager.LEVELS_PER_WORLD + ProgressManager._currentLevelInWorld) == ProgressManager.SHOW_HELP_STAGES[i] && !ProgressManager._showHelpTip[i]) {
 					ProgressManager._showHelpTip[i] = true;
 					sub_screen = help_screen;
 					help_screen.show(i);

@@ -112,7 +112,7 @@ public class PlaySimulator {
 		trapArmed = false;
 		finished = false;
 
-		int stage = ProgressManager._currentWorld * 10 + ProgressManager._currentLevelInWorld;
+		int stage = ProgressManager._currentWorld * ProgressManager.LEVELS_PER_WORLD + ProgressManager._currentLevelInWorld;
 		Random random = new Random(stage);
 		for (int left = 16 - stage / 5; left > 0;) {
 			int cell = random.nextInt(blocks.length);
